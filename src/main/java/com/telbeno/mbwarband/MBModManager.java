@@ -47,7 +47,7 @@ final class MBModManager {
         return "Android/data/" + packageName + "/files/modules";
     }
 
-    private static String readSmallUtf8(File file) throws IOException {
+    static String readSmallUtf8(File file) throws IOException {
         long length = file.length();
         // The 512-byte cap keeps the int cast exact.
         if (length < 0 || length > MAX_SELECTION_BYTES) {
@@ -252,7 +252,7 @@ final class MBModManager {
         }
     }
 
-    private static void writeAtomic(File target, String content) {
+    static void writeAtomic(File target, String content) {
         // The temporary sits in the same directory, so the rename stays on one filesystem.
         File temporary = new File(target.getParentFile(), "." + target.getName() + ".tmp");
         byte[] bytes = content.getBytes(UTF8);
