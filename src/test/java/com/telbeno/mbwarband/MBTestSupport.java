@@ -3,11 +3,13 @@ package com.telbeno.mbwarband;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -34,9 +36,13 @@ final class MBTestSupport {
         return Robolectric.buildActivity(MBGameActivity.class, intent).setup();
     }
 
-    static String engineLog() throws IOException {
+    static String engineLog() {
         File log = new File(externalRoot(), "rgl_log.txt");
-        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        try {
+            return log.isFile() ? read(log) : "";
+        } catch (IOException error) {
+            throw new UncheckedIOException(error);
+        }
     }
 
     static File write(File file, String content) throws IOException {
@@ -51,6 +57,11 @@ final class MBTestSupport {
 
     static String read(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for work that a worker thread posts. */
