@@ -199,7 +199,7 @@ public final class MBGameActivity extends Activity {
             startEngine(selection);
         } else {
             preparation = new TexturePreparation(selection);
-            preparation.showProgress();
+            preparation.showProgress(MBModTextureStrings.Text.SCANNING);
             new Thread(preparation, "mb-textures").start();
         }
     }
@@ -217,7 +217,7 @@ public final class MBGameActivity extends Activity {
 
     private void addLanguageButton() {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(0x99303A46);
+        circle.getPaint().setColor(0xA04A5A6E);
         languageButton = new TextView(this);
         languageButton.setBackground(circle);
         languageButton.setText(language);
@@ -360,10 +360,10 @@ public final class MBGameActivity extends Activity {
             timeLine = text(MBModTextureStrings.Text.TIME_AFTER_SCAN);
         }
 
-        void showProgress() {
+        void showProgress(MBModTextureStrings.Text phase) {
             progressDialog = new AlertDialog.Builder(MBGameActivity.this)
                     .setTitle(text(MBModTextureStrings.Text.PREPARING_TITLE))
-                    .setMessage(text(MBModTextureStrings.Text.SCANNING) + "\n" + timeLine)
+                    .setMessage(text(phase) + "\n" + timeLine)
                     .setCancelable(false)
                     .setNegativeButton(text(MBTouchStrings.Text.CANCEL), null)
                     .show();
@@ -388,10 +388,9 @@ public final class MBGameActivity extends Activity {
             if (phase == MBModTexturePlan.CONVERT) {
                 int converted = done - plan.verified;
                 long elapsed = SystemClock.elapsedRealtime() - convertStarted;
+                long remaining = converted <= 0 ? 0L : elapsed * (total - done) / converted;
                 timeLine = converted <= 0 ? text(MBModTextureStrings.Text.TIME_MEASURING)
-                        : MBModTextureStrings.estimate(language,
-                        elapsed + elapsed * (total - done) / converted,
-                        elapsed * (total - done) / converted);
+                        : MBModTextureStrings.estimate(language, elapsed + remaining, remaining);
             }
             MBModTextureStrings.Text title = phase == MBModTexturePlan.SCAN
                     ? MBModTextureStrings.Text.SCANNING : phase == MBModTexturePlan.CONVERT
@@ -466,7 +465,7 @@ public final class MBGameActivity extends Activity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     timeLine = text(MBModTextureStrings.Text.TIME_MEASURING);
-                                    showProgress();
+                                    showProgress(MBModTextureStrings.Text.CONVERTING);
                                     new Thread(TexturePreparation.this, "mb-textures").start();
                                 }
                             })
