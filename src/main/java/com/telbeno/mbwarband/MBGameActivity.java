@@ -76,12 +76,11 @@ public final class MBGameActivity extends Activity {
             selection = MBModManager.resolve(root);
         } catch (RuntimeException error) {
             Log.e(TAG, "cannot resolve the module", error);
-            showEnd(MBModTextureStrings.Text.OPEN_FAILED,
-                    text(MBModTextureStrings.Text.OPEN_FAILED_NOTE));
+            showOpenFailed();
             return;
         }
         if (selection.fallbackError != null) {
-            Toast.makeText(this, selection.fallbackError, Toast.LENGTH_LONG).show();
+            toast(selection.fallbackError);
         }
         if (selection.validModuleCount > 0) {
             chooseModule(selection);
@@ -142,6 +141,10 @@ public final class MBGameActivity extends Activity {
                 .show();
     }
 
+    private void showOpenFailed() {
+        showEnd(MBModTextureStrings.Text.OPEN_FAILED, text(MBModTextureStrings.Text.OPEN_FAILED_NOTE));
+    }
+
     /** Offers the base game, each valid module and, last, the folder that modules go in. */
     private void chooseModule(MBModManager.Selection selection) {
         final List<String> ids = new ArrayList<String>();
@@ -191,8 +194,7 @@ public final class MBGameActivity extends Activity {
             selection = MBModManager.resolve(root);
         } catch (RuntimeException error) {
             Log.e(TAG, "cannot open the module", error);
-            showEnd(MBModTextureStrings.Text.OPEN_FAILED,
-                    text(MBModTextureStrings.Text.OPEN_FAILED_NOTE));
+            showOpenFailed();
             return;
         }
         if (selection.isBaseGame()) {
@@ -217,7 +219,7 @@ public final class MBGameActivity extends Activity {
 
     private void addLanguageButton() {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(0xA04A5A6E);
+        circle.getPaint().setColor(MBTouchControlsView.RELEASED_COLOR);
         languageButton = new TextView(this);
         languageButton.setBackground(circle);
         languageButton.setText(language);

@@ -68,7 +68,7 @@ final class MBTouchControlsView extends View {
     private static final float BUTTON_RADIUS_DP = 34f;
     private static final float MINIMUM_RADIUS_DP = 24f;
     private static final float BUTTON_GAP_DP = 8f;
-    private static final int RELEASED_COLOR = 0xA04A5A6E;
+    static final int RELEASED_COLOR = 0xA04A5A6E;
     private static final int PRESSED_COLOR = 0xE0B07010;
     private static final int RING_COLOR = 0xB0204A78;
     private static final int TABLE_COLOR = 0xE0202020;
