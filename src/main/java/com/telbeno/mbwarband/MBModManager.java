@@ -96,8 +96,8 @@ final class MBModManager {
         String fallbackError = null;
         if (selectedFile.isFile()) {
             try {
-                // trim drops the trailing newline that writeSelection appends.
-                selected = readSmallUtf8(selectedFile).trim();
+                // Drops only the newline that writeSelection appends; spaces are part of a name.
+                selected = readSmallUtf8(selectedFile).replaceFirst("\\r?\\n$", "");
             } catch (IOException e) {
                 fallbackError = "Cannot read selected module: " + e.getMessage();
                 selected = BASE_MODULE;

@@ -88,6 +88,10 @@ final class MBStorageMigrator {
             // root is rejected by the next check instead of being followed.
             File sourceFile = child.getCanonicalFile();
             requireDescendant(sourceRoot, sourceFile, "legacy source");
+            // A new root inside the legacy root is not copied into itself.
+            if (sourceFile.equals(destinationRoot)) {
+                continue;
+            }
             File destinationFile = new File(destination, child.getName()).getCanonicalFile();
             requireDescendant(destinationRoot, destinationFile, "migration destination");
 

@@ -43,6 +43,19 @@ public class MBStorageTest {
     }
 
     @Test
+    public void migrationIntoASubdirectoryOfTheLegacyRootSkipsThatSubdirectory() throws Exception {
+        File legacy = folder.newFolder("legacy");
+        MBTestSupport.write(new File(legacy, "save.txt"), "s");
+        File destination = new File(legacy, "new");
+
+        MBStorageMigrator.Result result = MBStorageMigrator.copyMissing(legacy, destination);
+
+        assertTrue(result.failure, result.succeeded());
+        assertEquals("s", MBTestSupport.read(new File(destination, "save.txt")));
+        assertFalse(new File(destination, "new").exists());
+    }
+
+    @Test
     public void normalizationRecoversAConfigLeftOnlyAsBackup() throws Exception {
         File root = folder.newFolder("root");
         MBTestSupport.write(new File(root, ".rgl_config.normalize.bak"), "a\r\n\r\nb");
