@@ -139,11 +139,11 @@ public final class MBTextInputView extends EditText {
         return service instanceof InputMethodManager ? (InputMethodManager) service : null;
     }
 
-    private boolean applyNative(long expectedToken, int operation, String text, boolean submit) {
+    private boolean applyNative(long expectedToken, int deleteBeforeUnits, String text, boolean submit) {
         // The token check keeps an edit from a stale sink from reaching a newer native session.
         if (expectedToken == 0L || expectedToken != sessionToken || session == null) return false;
         try {
-            return nativeApplyTextEdit(expectedToken, operation, text, submit);
+            return nativeApplyTextEdit(expectedToken, deleteBeforeUnits, text, submit);
         } catch (UnsatisfiedLinkError ignored) {
             return false;
         }
@@ -377,7 +377,7 @@ public final class MBTextInputView extends EditText {
     private static native long nativeBeginTextSession();
 
     private static native boolean nativeApplyTextEdit(
-            long token, int kind, String text, boolean cursor);
+            long token, int deleteBeforeUnits, String text, boolean submit);
 
     private static native void nativeEndTextSession(long token);
 
@@ -391,8 +391,8 @@ public final class MBTextInputView extends EditText {
         }
 
         @Override
-        public boolean apply(int operation, String text, boolean submit) {
-            return owner.applyNative(token, operation, text, submit);
+        public boolean apply(int deleteBeforeUnits, String text, boolean submit) {
+            return owner.applyNative(token, deleteBeforeUnits, text, submit);
         }
     }
 
