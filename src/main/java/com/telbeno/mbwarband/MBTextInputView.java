@@ -75,7 +75,7 @@ public final class MBTextInputView extends EditText {
         setCursorVisible(false);
         setSaveEnabled(false);
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
         }
         setBackground(null);
@@ -186,7 +186,7 @@ public final class MBTextInputView extends EditText {
         outAttrs.initialSelStart = active.editorText().length();
         outAttrs.initialSelEnd = outAttrs.initialSelStart;
         // API 33 adds TextAttribute overloads; the subclass routes them to the plain versions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new Api33BridgeInputConnection(baseConnection, this, active);
         }
         return new BridgeInputConnection(baseConnection, this, active);
