@@ -126,7 +126,7 @@ final class MBModTexturePlan {
     }
 
     private static MBModTexturePlan scan(File root, int target, Codec codec, Cancellation cancellation,
-                                          Progress progress, int maxState) throws IOException {
+                                          Progress progress, int phase) throws IOException {
         if (target != ASTC && target != ETC1) {
             throw new IllegalArgumentException("target");
         }
@@ -154,7 +154,7 @@ final class MBModTexturePlan {
             check(cancellation);
             File file = files.get(index);
             String relative = relative(canonical, file);
-            progress.update(maxState, index, files.size(), relative);
+            progress.update(phase, index, files.size(), relative);
             // Recheck the path right before reading, because the tree may change after
             // enumeration.
             requireSafe(canonical, file);
@@ -179,7 +179,7 @@ final class MBModTexturePlan {
             } else if (state == VERIFY) {
                 verified++;
             }
-            progress.update(maxState, index + 1, files.size(), relative);
+            progress.update(phase, index + 1, files.size(), relative);
         }
         String inventory = inventory(target, recorded);
         // Completion is current only when nothing is pending and the on-disk marker pair matches

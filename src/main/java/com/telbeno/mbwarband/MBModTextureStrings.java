@@ -476,11 +476,11 @@ public final class MBModTextureStrings {
      * time. Both arguments are already formatted strings, so Locale.ROOT only controls the format
      * call itself.
      */
-    public static String estimate(String language, long elapsedMilliseconds, long remainingMilliseconds) {
+    public static String estimate(String language, long totalMilliseconds, long remainingMilliseconds) {
         return String.format(
             Locale.ROOT,
             get(language, Text.TIME_ESTIMATE),
-            duration(elapsedMilliseconds),
+            duration(totalMilliseconds),
             duration(remainingMilliseconds)
         );
     }
