@@ -238,7 +238,6 @@ public final class MBButtonLayoutPolicy {
         float top = paddingTop - PACKING_EPSILON;
         float right = availableWidth - paddingRight + PACKING_EPSILON;
         float bottom = availableHeight - paddingBottom + PACKING_EPSILON;
-        float gap = separationGap;
         for (int index = 0; index < centerX.length; index++) {
             if (!finite(centerX[index]) || !finite(centerY[index]) || !finite(radius[index])
                     || radius[index] <= 0f
@@ -251,7 +250,7 @@ public final class MBButtonLayoutPolicy {
             for (int previous = 0; previous < index; previous++) {
                 double dx = (double) centerX[index] - centerX[previous];
                 double dy = (double) centerY[index] - centerY[previous];
-                double allowed = (double) radius[index] + radius[previous] + gap;
+                double allowed = (double) radius[index] + radius[previous] + separationGap;
                 // The required separation is both radii plus the gap, compared squared with the
                 // same epsilon slack.
                 if (dx * dx + dy * dy + PACKING_EPSILON < allowed * allowed) {
@@ -281,7 +280,6 @@ public final class MBButtonLayoutPolicy {
         float top = paddingTop;
         float right = availableWidth - paddingRight;
         float bottom = availableHeight - paddingBottom;
-        float gap = separationGap;
         boolean radiiFit = true;
         for (int index = 0; index < logicalCenterX.length; index++) {
             // The packing radius never drops below the minimum physical radius.
@@ -312,7 +310,7 @@ public final class MBButtonLayoutPolicy {
                     double dx = (double) outX[movedIndex] - outX[otherIndex];
                     double dy = (double) outY[movedIndex] - outY[otherIndex];
                     double distanceSquared = dx * dx + dy * dy;
-                    double allowed = outRadius[movedIndex] + outRadius[otherIndex] + gap;
+                    double allowed = outRadius[movedIndex] + outRadius[otherIndex] + separationGap;
                     // Pairs already apart within epsilon are left alone.
                     if (distanceSquared + PACKING_EPSILON >= allowed * allowed) {
                         continue;

@@ -55,12 +55,11 @@ public final class MBLanguageButtonPolicy {
         int buttonRight = width - right;
         int buttonX;
         if (side) {
-            float widthF = width;
-            float contentWidth = Math.min(widthF, height * 4f / 3f);
+            float contentWidth = Math.min(width, height * 4f / 3f);
             // (width + contentWidth) / 2 is the content's right edge. The rest centers the button
             // in the gutter left of the inset. At scale 1 with no inset, that is 1920 + (480 - 48)
             // / 2 = 2136.
-            buttonX = Math.round((widthF + contentWidth) * 0.5f + (gutter - right - size) * 0.5f);
+            buttonX = Math.round((width + contentWidth) * 0.5f + (gutter - right - size) * 0.5f);
         } else {
             buttonX = buttonRight - margin - size;
         }
@@ -82,6 +81,6 @@ public final class MBLanguageButtonPolicy {
         }
         // Content width is 4:3 of the height, capped at the width, so portrait or narrower screens
         // have a gutter of 0.
-        return Math.max(0f, (width - Math.min((float) width, height * 4f / 3f)) * 0.5f);
+        return Math.max(0f, (width - Math.min(width, height * 4f / 3f)) * 0.5f);
     }
 }
