@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 (start) and 12 (restart). */
+/** Starting the game and restarting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MBGameStartTest {
     @Test

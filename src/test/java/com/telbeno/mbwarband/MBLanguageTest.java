@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the game-language button, its dialog, the save and the restart. */
+/** The game-language button, its dialog, the save and the restart. */
 @RunWith(RobolectricTestRunner.class)
 public class MBLanguageTest {
     /** The button stands beside the overlay, and stays findable while hidden. */

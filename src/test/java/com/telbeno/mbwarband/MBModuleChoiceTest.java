@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 (broken module) and 3 (choose a module). */
+/** Falling back from a broken module and choosing a module. */
 @RunWith(RobolectricTestRunner.class)
 public class MBModuleChoiceTest {
     private static final String[] REQUIRED = {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: a chosen module's textures are prepared before it launches. */
+/** A chosen module's textures are prepared before it launches. */
 @RunWith(RobolectricTestRunner.class)
 public class MBTexturePreparationTest {
     static byte[] dds(String fourCC, int dataBytes) {
